@@ -71,8 +71,8 @@ public class VideoUtils {
     private SingleVideoItem getVideoDetails(String s){
         // Title is the last path segment cut at the first dot, e.g. "/sdcard/Movies/clip.mp4"
         // gives "clip".
-        String temp[] =  (s.split("\\.")[0]).split("/");
-        String title = temp[temp.length - 1];
+        String temp[] =  s.split("/");
+        String title = temp[temp.length - 1].split("\\.")[0];
         SingleVideoItem singleVideoItem = new SingleVideoItem(s, title);
         return singleVideoItem;
     }
