@@ -51,6 +51,7 @@ public class YdTextureViewTest {
     @Test
     public void coversTheParent() {
         assertEquals("1080x1921", measure(2, 0, 720, 1280, 1080, 1080, EXACTLY));
+        assertEquals("1921x1080", measure(2, 0, 1280, 720, 1080, 1080, EXACTLY));
     }
 
     @Test
