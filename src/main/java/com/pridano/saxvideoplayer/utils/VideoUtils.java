@@ -32,13 +32,14 @@ public class VideoUtils {
             do {
                 videoSet.add(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
             } while (cursor.moveToNext());
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
         }
         ArrayList<String> fileNames = new ArrayList<>(videoSet);
-        // Sorting keeps the files of one folder next to each other, so each album's list is built
-        // in a single run.
+        // Sorting keeps the files of one folder next to each other, so each album's list is mostly
+        // built in a single run; a folder name seen again after another goes back to its stored list.
         Collections.sort(fileNames);
         String albumName;
         ArrayList<SingleVideoItem> arraySingleVideoItem = new ArrayList<>();
@@ -48,7 +49,8 @@ public class VideoUtils {
                 // parent folder name is the album
                 albumName = temp[temp.length - 2];
                 if(videoAlbum.contains(albumName)){
-                    arraySingleVideoItem.add(getVideoDetails(fileNames.get(i)));
+                    (albumName.equals(videoAlbum.get(videoAlbum.size() - 1)) ? arraySingleVideoItem
+                            : videoList.get(albumName)).add(getVideoDetails(fileNames.get(i)));
                 }
                 else {
                     // A new folder name closes the previous run, so the finished list is stored

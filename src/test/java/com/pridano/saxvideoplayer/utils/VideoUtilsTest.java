@@ -59,6 +59,15 @@ public class VideoUtilsTest {
     }
 
     @Test
+    public void aFolderSortedAfterItsSubfolderKeepsItsVideos() throws Exception {
+        createVideos("Movies/a.mp4", "Movies/x/e.mp4", "Movies/z.mp4");
+        new VideoUtils(RuntimeEnvironment.getApplication()).getAllMedia();
+
+        assertAlbum("Movies", "a", storage + "/Movies/a.mp4", "z", storage + "/Movies/z.mp4");
+        assertAlbum("x", "e", storage + "/Movies/x/e.mp4");
+    }
+
+    @Test
     public void anEmptyStoreListsNoAlbums() {
         new VideoUtils(RuntimeEnvironment.getApplication()).getAllMedia();
         assertTrue(VideoUtils.videoAlbum.isEmpty());
