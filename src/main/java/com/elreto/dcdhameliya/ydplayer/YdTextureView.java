@@ -147,18 +147,18 @@ public class YdTextureView extends TextureView {
             finalHeight = vHeight;
         } else if (Ydvd.VIDEO_IMAGE_DISPLAY_TYPE == 2) {
             if (rotate == 90 || rotate == 270) {
-                int tempSpec = heightVideoShow;
+                int tempSize = heightVideoShow;
                 heightVideoShow = widthVideoShow;
-                widthVideoShow = tempSpec;
+                widthVideoShow = tempSize;
             }
             // Type 2 scales the fitted size up until it covers the parent on both sides, so one
             // side overflows. Example: 607x1080 fitted in a 1080x1080 parent becomes 1080x1921.
-            if ((double) vHeight / (double) vWidth > (double) heightVideoShow / (double) widthVideoShow) {
-                heightVideoShow = (int) ((double) widthVideoShow / (double) finalWidth * (double) finalHeight);
+            if ((double) vHeight / vWidth > (double) heightVideoShow / widthVideoShow) {
+                heightVideoShow = (int) ((double) widthVideoShow / finalWidth * finalHeight);
                 finalWidth = widthVideoShow;
                 finalHeight = heightVideoShow;
-            } else if ((double) vHeight / (double) vWidth < (double) heightVideoShow / (double) widthVideoShow) {
-                widthVideoShow = (int) ((double) heightVideoShow / (double) finalHeight * (double) finalWidth);
+            } else if ((double) vHeight / vWidth < (double) heightVideoShow / widthVideoShow) {
+                widthVideoShow = (int) ((double) heightVideoShow / finalHeight * finalWidth);
                 finalWidth = widthVideoShow;
                 finalHeight = heightVideoShow;
             }
