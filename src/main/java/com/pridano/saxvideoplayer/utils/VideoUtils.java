@@ -45,9 +45,9 @@ public class VideoUtils {
         ArrayList<SingleVideoItem> arraySingleVideoItem = new ArrayList<>();
         for (int i = 0, fileNamesSize = fileNames.size(); i<fileNamesSize; i++){
             if (!(fileNames.get(i).contains(".WMV") || fileNames.get(i).contains(".wmv"))){
-                String temp[] = fileNames.get(i).split("/");
+                String pathSegments[] = fileNames.get(i).split("/");
                 // parent folder name is the album
-                albumName = temp[temp.length - 2];
+                albumName = pathSegments[pathSegments.length - 2];
                 if(videoAlbum.contains(albumName)){
                     (albumName.equals(videoAlbum.get(videoAlbum.size() - 1)) ? arraySingleVideoItem
                             : videoList.get(albumName)).add(getVideoDetails(fileNames.get(i)));
@@ -70,13 +70,12 @@ public class VideoUtils {
         }
     }
 
-    private SingleVideoItem getVideoDetails(String s){
+    private SingleVideoItem getVideoDetails(String videoPath){
         // Title is the last path segment cut at the first dot, e.g. "/sdcard/Movies/clip.mp4"
         // gives "clip".
-        String temp[] =  s.split("/");
-        String title = temp[temp.length - 1].split("\\.")[0];
-        SingleVideoItem singleVideoItem = new SingleVideoItem(s, title);
-        return singleVideoItem;
+        String pathSegments[] =  videoPath.split("/");
+        String title = pathSegments[pathSegments.length - 1].split("\\.")[0];
+        return new SingleVideoItem(videoPath, title);
     }
 
 }
